@@ -1,0 +1,10 @@
+// Stand-in for the video recorder library's listener of a recording's events.
+package unnamed;
+
+public interface RecordListener {
+    void onLongPressRequired();
+
+    void onMaxDurationReached(int curretLevel);
+
+    void onError(int type);
+}
