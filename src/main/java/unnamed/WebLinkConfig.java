@@ -28,7 +28,7 @@ public final class WebLinkConfig extends BasePageConfig {
 
     @Override
     public boolean shouldShowProgress() {
-        return !TextUtils.isEmpty(hideProgress) && !TextUtils.equals(hideProgress, "1");
+        return TextUtils.isEmpty(hideProgress) || !TextUtils.equals(hideProgress, "1");
     }
 
     @Override

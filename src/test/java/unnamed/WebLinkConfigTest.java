@@ -25,11 +25,11 @@ public class WebLinkConfigTest {
     }
 
     @Test
-    public void immersionWinsOverHideTitleAndProgressShowsOnlyForASetValueOtherThanOne() {
+    public void immersionWinsOverHideTitleAndProgressHidesOnlyForOne() {
         assertFalse(config("http://a/p?hide_title=1").isTitleVisible());
         assertTrue(config("http://a/p?hide_title=1&open_immersion=0").isTitleVisible());
         assertFalse(config("http://a/p?hide_title=0&open_immersion=1").isTitleVisible());
-        assertFalse(config("http://a/p").shouldShowProgress());
+        assertTrue(config("http://a/p").shouldShowProgress());
         assertFalse(config("http://a/p?hide_progress=1").shouldShowProgress());
         assertTrue(config("http://a/p?hide_progress=0").shouldShowProgress());
     }
