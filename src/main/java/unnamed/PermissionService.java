@@ -28,7 +28,7 @@ public class PermissionService {
 
     public void requestPermission(String permission, String reason, Consumer<PermissionResult> callback) {
         if (!TextUtils.isEmpty(reason)) {
-            ((ToastService) ServiceLocator.get(ToastService.class)).showToast(reason);
+            ServiceLocator.get(ToastService.class).showToast(reason);
         }
         requestPermissions(new String[]{permission}, callback);
     }

@@ -13,7 +13,7 @@ public final class ServiceLocator {
         SERVICES.put(type, service);
     }
 
-    public static Object get(Class<?> type) {
-        return SERVICES.get(type);
+    public static <T> T get(Class<T> type) {
+        return type.cast(SERVICES.get(type));
     }
 }

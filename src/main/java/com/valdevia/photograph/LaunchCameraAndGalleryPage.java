@@ -182,7 +182,7 @@ public class LaunchCameraAndGalleryPage extends LaunchBasePage<LaunchCameraAndGa
             String fileName = StorageUtils.getPhotoDir() + File.separator + photoFileName;
             startCamera(fileName, showAlbumAccess);
         } catch (ActivityNotFoundException e) {
-            ToastService toastManager = (ToastService) ServiceLocator.get(ToastService.class);
+            ToastService toastManager = ServiceLocator.get(ToastService.class);
             toastManager.showToast("您设备上的照相机功能异常，请确认。");
         }
     }
@@ -197,17 +197,17 @@ public class LaunchCameraAndGalleryPage extends LaunchBasePage<LaunchCameraAndGa
             return;
         }
 
-        if (((PermissionService) ServiceLocator.get(PermissionService.class)).hasPermission(Manifest.permission.CAMERA)) {
+        if (ServiceLocator.get(PermissionService.class).hasPermission(Manifest.permission.CAMERA)) {
             openCamera();
             return;
         }
 
-        if (((PermissionService) ServiceLocator.get(PermissionService.class)).isPermissionDenied(Manifest.permission.CAMERA)) {
+        if (ServiceLocator.get(PermissionService.class).isPermissionDenied(Manifest.permission.CAMERA)) {
             PermissionGuide.show(page);
             return;
         }
 
-        ((PermissionService) ServiceLocator.get(PermissionService.class)).requestPermission(Manifest.permission.CAMERA, permissionDesc,
+        ServiceLocator.get(PermissionService.class).requestPermission(Manifest.permission.CAMERA, permissionDesc,
                 result -> handlePermissionResult(result));
     }
 

@@ -79,7 +79,7 @@ public class LaunchOnlyCameraPage extends LaunchBasePage<LaunchOnlyCameraPresent
                 startCamera(fileName, showAlbumAccess);
             }
         } catch (ActivityNotFoundException e) {
-            ToastService toastManager = (ToastService) ServiceLocator.get(ToastService.class);
+            ToastService toastManager = ServiceLocator.get(ToastService.class);
             toastManager.showToast("您设备上的照相机功能异常，请确认。");
         }
     }
@@ -92,17 +92,17 @@ public class LaunchOnlyCameraPage extends LaunchBasePage<LaunchOnlyCameraPresent
             return;
         }
 
-        if (((PermissionService) ServiceLocator.get(PermissionService.class)).hasPermission(Manifest.permission.CAMERA)) {
+        if (ServiceLocator.get(PermissionService.class).hasPermission(Manifest.permission.CAMERA)) {
             openCamera();
             return;
         }
 
-        if (((PermissionService) ServiceLocator.get(PermissionService.class)).isPermissionDenied(Manifest.permission.CAMERA)) {
+        if (ServiceLocator.get(PermissionService.class).isPermissionDenied(Manifest.permission.CAMERA)) {
             PermissionGuide.show(page);
             return;
         }
 
-        ((PermissionService) ServiceLocator.get(PermissionService.class)).requestPermission(Manifest.permission.CAMERA, permissionDesc,
+        ServiceLocator.get(PermissionService.class).requestPermission(Manifest.permission.CAMERA, permissionDesc,
                 result -> handlePermissionResult(result));
     }
 

@@ -50,7 +50,7 @@ public class LaunchOnlyVideoPage extends LaunchBasePage<LaunchOnlyVideoPresenter
     public void startRecording() {
         readArguments();
 
-        ((PermissionService) ServiceLocator.get(PermissionService.class)).requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO},
+        ServiceLocator.get(PermissionService.class).requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO},
                 result -> handlePermissionResult(result));
     }
 
@@ -77,20 +77,20 @@ public class LaunchOnlyVideoPage extends LaunchBasePage<LaunchOnlyVideoPresenter
         mediaCapture.setRecordListener(new RecordListener() {
             @Override
             public void onLongPressRequired() {
-                ToastService toastManager = (ToastService) ServiceLocator.get(ToastService.class);
+                ToastService toastManager = ServiceLocator.get(ToastService.class);
                 toastManager.showTip("请长按拍摄");
             }
 
             @Override
             public void onMaxDurationReached(int curretLevel) {
-                ToastService toastManager = (ToastService) ServiceLocator.get(ToastService.class);
+                ToastService toastManager = ServiceLocator.get(ToastService.class);
                 // curretLevel is the value shown to the user, followed by "s".
                 toastManager.showTip("视频录制最长仅支持" + curretLevel + "s");
             }
 
             @Override
             public void onError(int type) {
-                ToastService toastManager = (ToastService) ServiceLocator.get(ToastService.class);
+                ToastService toastManager = ServiceLocator.get(ToastService.class);
                 toastManager.showTip("拍摄出现异常，请重试");
             }
         });

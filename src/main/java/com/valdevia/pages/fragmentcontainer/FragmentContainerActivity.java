@@ -46,6 +46,6 @@ public class FragmentContainerActivity extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        ((PermissionService) ServiceLocator.get(PermissionService.class)).onRequestPermissionsResult(permissions, grantResults);
+        ServiceLocator.get(PermissionService.class).onRequestPermissionsResult(permissions, grantResults);
     }
 }
