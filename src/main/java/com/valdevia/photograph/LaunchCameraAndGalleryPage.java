@@ -182,8 +182,7 @@ public class LaunchCameraAndGalleryPage extends LaunchBasePage<LaunchCameraAndGa
             String fileName = StorageUtils.getPhotoDir() + File.separator + photoFileName;
             startCamera(fileName, showAlbumAccess);
         } catch (ActivityNotFoundException e) {
-            ToastService toastManager = ServiceLocator.get(ToastService.class);
-            toastManager.showToast("您设备上的照相机功能异常，请确认。");
+            ServiceLocator.get(ToastService.class).showToast("您设备上的照相机功能异常，请确认。");
         }
     }
 

@@ -79,8 +79,7 @@ public class LaunchOnlyCameraPage extends LaunchBasePage<LaunchOnlyCameraPresent
                 startCamera(fileName, showAlbumAccess);
             }
         } catch (ActivityNotFoundException e) {
-            ToastService toastManager = ServiceLocator.get(ToastService.class);
-            toastManager.showToast("您设备上的照相机功能异常，请确认。");
+            ServiceLocator.get(ToastService.class).showToast("您设备上的照相机功能异常，请确认。");
         }
     }
 

@@ -77,21 +77,18 @@ public class LaunchOnlyVideoPage extends LaunchBasePage<LaunchOnlyVideoPresenter
         mediaCapture.setRecordListener(new RecordListener() {
             @Override
             public void onLongPressRequired() {
-                ToastService toastManager = ServiceLocator.get(ToastService.class);
-                toastManager.showTip("请长按拍摄");
+                ServiceLocator.get(ToastService.class).showTip("请长按拍摄");
             }
 
             @Override
             public void onMaxDurationReached(int curretLevel) {
-                ToastService toastManager = ServiceLocator.get(ToastService.class);
                 // curretLevel is the value shown to the user, followed by "s".
-                toastManager.showTip("视频录制最长仅支持" + curretLevel + "s");
+                ServiceLocator.get(ToastService.class).showTip("视频录制最长仅支持" + curretLevel + "s");
             }
 
             @Override
             public void onError(int type) {
-                ToastService toastManager = ServiceLocator.get(ToastService.class);
-                toastManager.showTip("拍摄出现异常，请重试");
+                ServiceLocator.get(ToastService.class).showTip("拍摄出现异常，请重试");
             }
         });
 
