@@ -4,7 +4,7 @@ package unnamed;
 public interface RecordListener {
     void onLongPressRequired();
 
-    void onMaxDurationReached(int curretLevel);
+    void onMaxDurationReached(int currentLevel);
 
     void onError(int type);
 }

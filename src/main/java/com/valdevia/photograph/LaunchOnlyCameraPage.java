@@ -67,7 +67,7 @@ public class LaunchOnlyCameraPage extends LaunchBasePage<LaunchOnlyCameraPresent
                 CameraLauncher.launchWithExample(
                         fileName, getActivity(), 4096, new Callback<Object>() {
                             @Override
-                            public void error(Throwable throwable, boolean b) {
+                            public void error(Throwable throwable, boolean isCallbackError) {
                             }
 
                             @Override

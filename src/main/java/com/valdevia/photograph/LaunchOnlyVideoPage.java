@@ -81,9 +81,9 @@ public class LaunchOnlyVideoPage extends LaunchBasePage<LaunchOnlyVideoPresenter
             }
 
             @Override
-            public void onMaxDurationReached(int curretLevel) {
-                // curretLevel is the value shown to the user, followed by "s".
-                ServiceLocator.get(ToastService.class).showTip("视频录制最长仅支持" + curretLevel + "s");
+            public void onMaxDurationReached(int currentLevel) {
+                // currentLevel is the value shown to the user, followed by "s".
+                ServiceLocator.get(ToastService.class).showTip("视频录制最长仅支持" + currentLevel + "s");
             }
 
             @Override
